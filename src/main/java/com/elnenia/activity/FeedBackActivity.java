@@ -1,0 +1,209 @@
+package com.elnenia.activity;
+
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.LocaleList;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.qjjjymnf.njeupu.R;
+import com.elnenia.widget.StatusBarUtil;
+
+import e.a0;
+import e.b0;
+import e.e0;
+import e.e_2;
+import e.f0;
+import e.f_2;
+import e.l0.c_2;
+import e.u;
+import e.w;
+import e.y;
+
+import app.base.BaseActivity;
+import common.util.AppUtils;
+import support.text.StringHelper;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+/**
+ * Feedback form. The message text is required and the contact field may be empty. The upload
+ * result is shown as a toast, and either outcome closes the screen.
+ */
+public class FeedBackActivity extends BaseActivity implements View.OnClickListener {
+
+    public ImageButton backButton;
+    public TextView titleText;
+    public Button submitButton;
+    public EditText contactEdit;
+    public EditText inputEdit;
+
+    /**
+     * Created on the main thread with no explicit Looper, so messages posted from the network
+     * callback run on the main thread, where Toast and finish() must be called. Message 0 means
+     * failure and 1 means success.
+     */
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 0:
+                    Toast.makeText(FeedBackActivity.this, getString(R.string.feedback_fail), Toast.LENGTH_SHORT).show();
+                    FeedBackActivity.this.finish();
+                    break;
+                case 1:
+                    Toast.makeText(FeedBackActivity.this, getString(R.string.feedback_success), Toast.LENGTH_SHORT).show();
+                    FeedBackActivity.this.finish();
+                    break;
+            }
+            super.handleMessage(msg);
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_feedback);
+        StatusBarUtil.setRootViewFitsSystemWindows(this, true);
+        StatusBarUtil.setTranslucentStatus(this);
+        if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
+            StatusBarUtil.setStatusBarColor(this, 0x55000000);
+        }
+
+        backButton = (ImageButton) findViewById(R.id.title_back);
+        titleText = (TextView) findViewById(R.id.title_text);
+        submitButton = (Button) findViewById(R.id.submitBtn);
+        contactEdit = (EditText) findViewById(R.id.feedBackContact);
+        inputEdit = (EditText) findViewById(R.id.feedBackInput);
+
+        backButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
+        titleText.setText(getResources().getString(R.string.more_feedback));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.submitBtn:
+                // Only the message body is checked, and whitespace-only text is not empty, so it
+                // passes.
+                if (TextUtils.isEmpty(inputEdit.getText().toString())) {
+                    Toast.makeText(this, getString(R.string.feedback_empty), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // Any exception while building or sending the request is printed and swallowed.
+                // The screen then stays open and no toast is shown.
+                try {
+                    submitFeedback();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case R.id.title_back:
+                finish();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final void submitFeedback() throws Exception {
+        y client = new y(new y.b_2());
+        JSONObject object = new JSONObject();
+        String userInfo = "";
+        try {
+            // From API 24 this reads the first entry of the user's locale list; older versions use
+            // the default locale. The country may be an empty string.
+            String country = (Build.VERSION.SDK_INT >= 24 ? LocaleList.getDefault().get(0) : Locale.getDefault())
+                    .getCountry();
+            String screenRes = AppUtils.getScreenResolution(this);
+            PackageManager pm = getPackageManager();
+            String versionName;
+            try {
+                versionName = pm.getPackageInfo(getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+                versionName = null;
+            }
+            JSONObject designated = new JSONObject();
+            designated.put("apiVersion", Build.VERSION.SDK);
+            designated.put("releaseVersion", Build.VERSION.RELEASE);
+            designated.put("deviceModel", Build.MODEL);
+            designated.put("brand", Build.BRAND);
+            designated.put("country", country);
+            designated.put("screenRes", screenRes);
+            // org.json removes a key whose value is put as null, so versionName is absent from
+            // userInfo when the package lookup fails.
+            designated.put("versionName", versionName);
+            userInfo = designated.toString();
+        } catch (Exception ex) {
+            // userInfo stays empty if the device info cannot be collected
+        }
+        // userInfo is placed as a JSON string inside the outer object, not as a nested object.
+        object.put("userInfo", userInfo);
+        object.put("contact", contactEdit.getText().toString());
+        object.put("content", inputEdit.getText().toString());
+        object.put("app", "tangpoem");
+        String message = object.toString();
+        w mediaType = w.b("application/json; charset=utf-8");
+        Charset charset = c_2.i;
+        // When the media type names no charset or one Charset.forName rejects, this falls back to
+        // c_2.i and appends "; charset=utf-8" to the media type.
+        if (mediaType != null) {
+            Charset parsed = null;
+            try {
+                String charsetName = mediaType.c_4;
+                if (charsetName != null) {
+                    parsed = Charset.forName(charsetName);
+                }
+            } catch (IllegalArgumentException e2) {
+            }
+            charset = parsed;
+            if (charset == null) {
+                charset = c_2.i;
+                mediaType = w.b(mediaType + "; charset=utf-8");
+            }
+        }
+        e0 body = e0.a(mediaType, message.getBytes(charset));
+        b0.a_2 builder = new b0.a_2();
+        String url = "http://api.example/currency/api/v1/feedback";
+        // ws: and wss: URLs are rewritten to http: and https:. The URL here starts with http:, so
+        // it passes through unchanged.
+        if (url.regionMatches(true, 0, "ws:", 0, 3)) {
+            url = StringHelper.newBuilder("http:").append(url.substring(3)).toString();
+        } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
+            url = StringHelper.newBuilder("https:").append(url.substring(4)).toString();
+        }
+        builder.a(u.c(url));
+        builder.a("POST", body);
+        e_2 call = client.a(builder.a());
+        // Both outcomes post to the handler to reach the main thread. Any received response counts
+        // as success, without looking at its contents.
+        f_2 callback = new f_2() {
+            @Override
+            public void a(e_2 arg0, IOException arg1) {
+                FeedBackActivity.this.handler.sendEmptyMessage(0);
+            }
+
+            @Override
+            public void a(e_2 arg0, f0 arg1) throws IOException {
+                FeedBackActivity.this.handler.sendEmptyMessage(1);
+            }
+        };
+        a0 c = (a0) call;
+        c.a(callback);
+    }
+}
