@@ -1,12 +1,12 @@
 package com.elnenia;
 
-import a.o.b_2;
+import android.app.Application;
 
 import com.zalnotor.adlibrary.data.remote.ApiManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-public class MyApplication extends b_2 {
+public class MyApplication extends Application {
 
     @Override
     public void onCreate() {

@@ -20,14 +20,18 @@ import butterknife.OnClick;
 import c.d.b.a.a.i_2;
 
 import com.zalnotor.adlibrary.data.remote.ApiManager;
+import app.base.BaseActivity;
 import app.database.PoemDatabase;
-import com.elnenia.tangpoem.R;
+import com.qjjjymnf.njeupu.R;
 import com.elnenia.pojo.AuthorInfo;
 import com.elnenia.pojo.Poem;
 import com.elnenia.widget.ObservableScrollView;
 import com.elnenia.widget.StatusBarUtil;
 
 import java.util.Locale;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows a poem passed in the intent, with four description tabs. The tabs appear twice, as an
@@ -75,7 +79,7 @@ public class DetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.onBackPressed();
+        super.onBackPressed();
         if (adHelper != null && adHelper.a() && adShown) {
             adHelper.a_5.c();
         }
@@ -170,9 +174,9 @@ public class DetailActivity extends BaseActivity {
         // AdConfigSubscriber.
         ApiManager.getService()
                 .getConfig("tangpoem/config_ad2.json")
-                .b(h.r.a_2.b())
-                .a(h.l.b.a_2.a())
-                .a(new AdConfigSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AdConfigSubscriber(this));
     }
 
     public String getPoetDesc(){

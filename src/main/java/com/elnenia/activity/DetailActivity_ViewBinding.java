@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.elnenia.tangpoem.R;
+import com.qjjjymnf.njeupu.R;
 import com.elnenia.widget.ObservableScrollView;
 
 /**

@@ -17,23 +17,20 @@ import android.widget.Toast;
 import com.qjjjymnf.njeupu.R;
 import com.elnenia.widget.StatusBarUtil;
 
-import e.a0;
-import e.b0;
-import e.e0;
-import e.e_2;
-import e.f0;
-import e.f_2;
-import e.l0.c_2;
-import e.u;
-import e.w;
-import e.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import app.base.BaseActivity;
 import common.util.AppUtils;
 import support.text.StringHelper;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.Locale;
 
 import org.json.JSONObject;
@@ -121,7 +118,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void submitFeedback() throws Exception {
-        y client = new y(new y.b_2());
+        OkHttpClient client = new OkHttpClient();
         JSONObject object = new JSONObject();
         String userInfo = "";
         try {
@@ -158,27 +155,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         object.put("content", inputEdit.getText().toString());
         object.put("app", "tangpoem");
         String message = object.toString();
-        w mediaType = w.b("application/json; charset=utf-8");
-        Charset charset = c_2.i;
-        // When the media type names no charset or one Charset.forName rejects, this falls back to
-        // c_2.i and appends "; charset=utf-8" to the media type.
-        if (mediaType != null) {
-            Charset parsed = null;
-            try {
-                String charsetName = mediaType.c_4;
-                if (charsetName != null) {
-                    parsed = Charset.forName(charsetName);
-                }
-            } catch (IllegalArgumentException e2) {
-            }
-            charset = parsed;
-            if (charset == null) {
-                charset = c_2.i;
-                mediaType = w.b(mediaType + "; charset=utf-8");
-            }
-        }
-        e0 body = e0.a(mediaType, message.getBytes(charset));
-        b0.a_2 builder = new b0.a_2();
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        // When the media type names no charset or one Charset.forName rejects, create falls back to
+        // UTF-8 and appends "; charset=utf-8" to the media type.
+        RequestBody body = RequestBody.create(mediaType, message);
+        Request.Builder builder = new Request.Builder();
         String url = "http://api.example/currency/api/v1/feedback";
         // ws: and wss: URLs are rewritten to http: and https:. The URL here starts with http:, so
         // it passes through unchanged.
@@ -187,23 +168,22 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
             url = StringHelper.newBuilder("https:").append(url.substring(4)).toString();
         }
-        builder.a(u.c(url));
-        builder.a("POST", body);
-        e_2 call = client.a(builder.a());
+        builder.url(HttpUrl.get(url));
+        builder.method("POST", body);
+        Call call = client.newCall(builder.build());
         // Both outcomes post to the handler to reach the main thread. Any received response counts
         // as success, without looking at its contents.
-        f_2 callback = new f_2() {
+        Callback callback = new Callback() {
             @Override
-            public void a(e_2 arg0, IOException arg1) {
+            public void onFailure(Call arg0, IOException arg1) {
                 FeedBackActivity.this.handler.sendEmptyMessage(0);
             }
 
             @Override
-            public void a(e_2 arg0, f0 arg1) throws IOException {
+            public void onResponse(Call arg0, Response arg1) throws IOException {
                 FeedBackActivity.this.handler.sendEmptyMessage(1);
             }
         };
-        a0 c = (a0) call;
-        c.a(callback);
+        call.enqueue(callback);
     }
 }

@@ -1,11 +1,11 @@
 package com.elnenia.activity;
 
-import a.k.a.q;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTransaction;
 
 import app.fragment.PoemListFragment;
 import app.fragment.PoemListFragment.PoemListListener;
@@ -50,9 +50,9 @@ public class ListActivity extends BaseActivity implements PoemListListener {
             fragment = PoemListFragment.newInstance(searchType, author);
             title.setText(convertText(author));
         }
-        q transaction = o().a();
-        transaction.a(R.id.list_main_content, fragment, null, 1);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.list_main_content, fragment, null);
+        transaction.commit();
     }
 
     @Override

@@ -1,18 +1,16 @@
 package com.elnenia.activity;
 
 import a.b.k.v;
-import a.k.a.i_2;
-import a.k.a.q;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.b.a.b_2;
 import c.d.b.a.f.a.b42;
 import app.base.BaseActivity;
 import app.fragment.AllPoemsFragment;
@@ -20,9 +18,11 @@ import app.fragment.AuthorFragment;
 import app.fragment.TypeFragment;
 import common.ad.AppNavigator;
 import common.util.AppUtils;
+import hotchemi.android.rate.AppRate;
 import support.text.StringHelper;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.google.gson.Gson;
 import com.zalnotor.adlibrary.model.bean.AdTotalBean;
 import com.qjjjymnf.njeupu.R;
@@ -32,7 +32,6 @@ import com.elnenia.pojo.Poem;
 import com.elnenia.widget.StatusBarUtil;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -44,7 +43,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         AuthorFragment.AuthorSelectedListener {
     private static final String STATE_FRAGMENT_SHOW = "STATE_FRAGMENT_SHOW";
     public BottomNavigationBar bottomNavBar;
-    public i_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     public int currentIndex = 0;
     public ArrayList<Fragment> fragments = new ArrayList<>();
@@ -58,7 +57,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      */
     @Override
     public void onBackPressed() {
-        exitHandler.handle();
+        super.onBackPressed();
         String adSaveListStr = AppUtils.getPrefString(MainActivity.this, "ad_saved_entity", "");
         Gson gson = new Gson();
         AdTotalBean adTotalBean = null;
@@ -96,40 +95,40 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         }
 
         this.bottomNavBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
-        this.bottomNavBar.e(1);
-        this.bottomNavBar.c(0);
+        this.bottomNavBar.setMode(BottomNavigationBar.MODE_FIXED);
+        this.bottomNavBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_DEFAULT);
         // Tabs are added in the order poem, author, type, more. The fragments list below must
         // follow the same order.
-        b_2 poemItem = new b_2(R.mipmap.poem_selected, getString(R.string.top_poem));
-        poemItem.a(R.mipmap.poem_unselected);
-        poemItem.h = R.color.color_blue;
-        poemItem.k = R.color.color_bbb;
-        BottomNavigationBar bar = this.bottomNavBar.a(poemItem);
-        b_2 authorItem = new b_2(R.mipmap.author_selected, getString(R.string.top_auth));
-        authorItem.a(R.mipmap.author_unselected);
-        authorItem.h = R.color.color_blue;
-        authorItem.k = R.color.color_bbb;
-        bar = bar.a(authorItem);
-        b_2 typeItem = new b_2(R.mipmap.type_selected, getString(R.string.top_type));
-        typeItem.a(R.mipmap.type_unselected);
-        typeItem.h = R.color.color_blue;
-        typeItem.k = R.color.color_bbb;
-        bar = bar.a(typeItem);
-        b_2 moreItem = new b_2(R.mipmap.more_selected, getString(R.string.top_more));
-        moreItem.a(R.mipmap.more_unselected);
-        moreItem.h = R.color.color_blue;
-        moreItem.k = R.color.color_bbb;
-        bar.a(moreItem).d(0).b();
-        this.fragmentManager = o();
+        BottomNavigationItem poemItem = new BottomNavigationItem(R.mipmap.poem_selected, getString(R.string.top_poem));
+        poemItem.setInactiveIconResource(R.mipmap.poem_unselected);
+        poemItem.setActiveColorResource(R.color.color_blue);
+        poemItem.setInActiveColorResource(R.color.color_bbb);
+        BottomNavigationBar bar = this.bottomNavBar.addItem(poemItem);
+        BottomNavigationItem authorItem = new BottomNavigationItem(R.mipmap.author_selected, getString(R.string.top_auth));
+        authorItem.setInactiveIconResource(R.mipmap.author_unselected);
+        authorItem.setActiveColorResource(R.color.color_blue);
+        authorItem.setInActiveColorResource(R.color.color_bbb);
+        bar = bar.addItem(authorItem);
+        BottomNavigationItem typeItem = new BottomNavigationItem(R.mipmap.type_selected, getString(R.string.top_type));
+        typeItem.setInactiveIconResource(R.mipmap.type_unselected);
+        typeItem.setActiveColorResource(R.color.color_blue);
+        typeItem.setInActiveColorResource(R.color.color_bbb);
+        bar = bar.addItem(typeItem);
+        BottomNavigationItem moreItem = new BottomNavigationItem(R.mipmap.more_selected, getString(R.string.top_more));
+        moreItem.setInactiveIconResource(R.mipmap.more_unselected);
+        moreItem.setActiveColorResource(R.color.color_blue);
+        moreItem.setInActiveColorResource(R.color.color_bbb);
+        bar.addItem(moreItem).setFirstSelectedPosition(0).initialise();
+        this.fragmentManager = getSupportFragmentManager();
         // After a restore, fragments the manager still holds are found by their index tag and
         // reused. Only missing ones are recreated, so no tab ends up with two instances.
         if (savedInstanceState != null) {
             this.currentIndex = savedInstanceState.getInt(STATE_FRAGMENT_SHOW, 0);
             this.fragments.removeAll(this.fragments);
-            Fragment p1Fragment = this.fragmentManager.a("0");
-            Fragment p2Fragment = this.fragmentManager.a("1");
-            Fragment p3Fragment = this.fragmentManager.a("2");
-            Fragment p4Fragment = this.fragmentManager.a("3");
+            Fragment p1Fragment = this.fragmentManager.findFragmentByTag("0");
+            Fragment p2Fragment = this.fragmentManager.findFragmentByTag("1");
+            Fragment p3Fragment = this.fragmentManager.findFragmentByTag("2");
+            Fragment p4Fragment = this.fragmentManager.findFragmentByTag("3");
             if (p1Fragment == null) {
                 p1Fragment = new AllPoemsFragment();
             }
@@ -148,16 +147,16 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             this.fragments.add(p3Fragment);
             this.fragments.add(p4Fragment);
 
-            q transaction = this.fragmentManager.a();
-            // Only the fragment at the saved index gets b(); every other one gets a().
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            // Only the fragment at the saved index is shown; every other one is hidden.
             for (int i = 0; i < this.fragments.size(); i++) {
                 if (i == this.currentIndex) {
-                    transaction.b(this.fragments.get(i));
+                    transaction.show(this.fragments.get(i));
                 } else {
-                    transaction.a(this.fragments.get(i));
+                    transaction.hide(this.fragments.get(i));
                 }
             }
-            transaction.a();
+            transaction.commit();
             this.currentFragment = this.fragments.get(this.currentIndex);
         } else {
             this.fragments.add(new AllPoemsFragment());
@@ -167,45 +166,24 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             showCurrentFragment();
         }
         // currentIndex is 0 on a fresh start, or the saved index after a restore.
-        this.bottomNavBar.a(this.currentIndex);
-        this.bottomNavBar.a(this);
+        this.bottomNavBar.selectTab(this.currentIndex);
+        this.bottomNavBar.setTabSelectedListener(this);
 
         // rate dialog setup
-        d.a.a.a_2 rate = d.a.a.a_2.a((Context) this);
-        rate.c = 3;
-        rate.d_4 = 5;
-        rate.e = 1;
-        rate.b.a = false;
-        rate.f = false;
-        // The install date is written once, on the first launch where none is stored (0).
-        if (rate.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = rate.a.getSharedPreferences("android_rate_pref_file", 0).edit();
-            installEditor.putLong("android_rate_install_date", new Date().getTime());
-            installEditor.apply();
-        }
-        Context rateContext = rate.a;
-        // The launch count goes up by one on every onCreate, including recreation after rotation
-        // and the restart in onActivityResult.
-        int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0)
-                .getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
-        launchEditor.putInt("android_rate_launch_times", launchTimes);
-        launchEditor.apply();
-        d.a.a.a_2 g = d.a.a.a_2.g;
-        // The dialog shows when g.f is set. Otherwise all of these must hold: the agree flag is
-        // still true, the launch count reaches g.d_4, and d.a.a.a_2.a passes for the install date
-        // with g.c and for the remind interval with g.e. For example, with g.d_4 at 5, the fifth
-        // launch is the first that can qualify.
-        if (g.f || (g.a.getSharedPreferences("android_rate_pref_file", 0)
-                .getBoolean("android_rate_is_agree_show_dialog", true)
-                && g.a.getSharedPreferences("android_rate_pref_file", 0)
-                .getInt("android_rate_launch_times", 0) >= g.d_4
-                && d.a.a.a_2.a(g.a.getSharedPreferences("android_rate_pref_file", 0)
-                .getLong("android_rate_install_date", 0L), g.c)
-                && d.a.a.a_2.a(g.a.getSharedPreferences("android_rate_pref_file", 0)
-                .getLong("android_rate_remind_interval", 0L), g.e))) {
-            d.a.a.a_2.g.a(this);
-        }
+        AppRate rate = AppRate.with((Context) this);
+        rate.setInstallDays(3);
+        rate.setLaunchTimes(5);
+        rate.setRemindInterval(1);
+        rate.setShowLaterButton(false);
+        rate.setDebug(false);
+        // monitor() writes the install date once, on the first launch where none is stored, and
+        // counts one more launch on every onCreate, including recreation after rotation and the
+        // restart in onActivityResult.
+        rate.monitor();
+        // The dialog shows in debug mode. Otherwise all of these must hold: the agree flag is
+        // still true, the launch count reaches 5, 3 days have passed since the install date and 1
+        // day since the remind date. For example, the fifth launch is the first that can qualify.
+        AppRate.showRateDialogIfMeetsConditions(this);
     }
 
     /**
@@ -214,20 +192,20 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      * each index is added at most once.
      */
     public final void showCurrentFragment() {
-        q transaction = this.fragmentManager.a();
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
         Fragment fragment = this.fragments.get(this.currentIndex);
         // already added to the fragment manager, or restored under its tag
-        if ((fragment.s != null && fragment.k)
-                || this.fragmentManager.a(StringHelper.newBuilder("").append(this.currentIndex).toString()) != null) {
-            transaction.a(this.currentFragment);
+        if (fragment.isAdded()
+                || this.fragmentManager.findFragmentByTag(StringHelper.newBuilder("").append(this.currentIndex).toString()) != null) {
+            transaction.hide(this.currentFragment);
         } else {
-            transaction.a(this.currentFragment);
-            transaction.a(R.id.layFrame, this.fragments.get(this.currentIndex),
-                    StringHelper.newBuilder("").append(this.currentIndex).toString(), 1);
+            transaction.hide(this.currentFragment);
+            transaction.add(R.id.layFrame, this.fragments.get(this.currentIndex),
+                    StringHelper.newBuilder("").append(this.currentIndex).toString());
         }
-        transaction.b(this.fragments.get(this.currentIndex));
+        transaction.show(this.fragments.get(this.currentIndex));
         this.currentFragment = this.fragments.get(this.currentIndex);
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
@@ -242,9 +220,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     public void onTabUnselected(int position) {
         if (this.fragments != null && position < this.fragments.size()) {
-            q transaction = this.fragmentManager.a();
-            transaction.a(this.fragments.get(position));
-            transaction.a();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.hide(this.fragments.get(position));
+            transaction.commit();
         }
     }
 
@@ -253,7 +231,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    public void onPoemClicked(Poem poem) {
+    public void onPoemSelected(Poem poem) {
         Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra("com.elnenia.poem", poem);
         startActivity(intent);

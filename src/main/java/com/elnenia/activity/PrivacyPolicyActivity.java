@@ -2,7 +2,6 @@ package com.elnenia.activity;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.os.LocaleList;
 import android.webkit.WebSettings;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -17,8 +16,6 @@ import common.util.AppUtils;
 
 import com.qjjjymnf.njeupu.R;
 import com.elnenia.widget.ProgressWebView;
-
-import java.util.Locale;
 
 public class PrivacyPolicyActivity extends BaseActivity {
 
@@ -66,23 +63,5 @@ public class PrivacyPolicyActivity extends BaseActivity {
     @OnClick({R.id.backBtn})
     public void onViewClicked() {
         finish();
-    }
-
-    /**
-     * Maps the first locale's country to "cn" (CN, SG) or "tw" (TW, HK, MO). Anything else returns
-     * "en", including an empty country. For a two-letter code, contains() behaves like equals().
-     */
-    public String getLocaleCode() {
-        String country = (Build.VERSION.SDK_INT < 24 ? Locale.getDefault() : LocaleList.getDefault().get(0)).getCountry();
-        if (country.contains("CN")) {
-            return "cn";
-        }
-        if (country.contains("TW") || country.contains("HK") || country.contains("MO")) {
-            return "tw";
-        }
-        if (country.contains("SG")) {
-            return "cn";
-        }
-        return "en";
     }
 }

@@ -1,7 +1,5 @@
 package com.zalnotor.adlibrary.view;
 
-import a.b.k.l;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -13,10 +11,12 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zalnotor.adlibrary.R;
 import com.zalnotor.adlibrary.util.StatusBarHelper;
 
-public class CustomWebViewActivity extends l implements AdvancedWebView.Listener, View.OnClickListener {
+public class CustomWebViewActivity extends AppCompatActivity implements AdvancedWebView.Listener, View.OnClickListener {
 
     public AdvancedWebView webView;
     public ImageButton backButton;
