@@ -1,0 +1,35 @@
+package com.elnenia.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.qjjjymnf.njeupu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyPolicyActivityTest {
+
+    @Test
+    public void thePolicyOpensFromTheMoreTabWithTheBundledPage() {
+        MainActivity main = MainActivityTest.launch();
+        main.bottomNavBar.selectTab(3);
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.more_privacy_policy).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        PrivacyPolicyActivity activity = Robolectric.buildActivity(PrivacyPolicyActivity.class, intent).setup().get();
+
+        assertEquals("隐私政策", ((TextView) activity.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("file:///android_asset/yinsixieyi.html", shadowOf(activity.mWebView).getLastLoadedUrl());
+        activity.findViewById(R.id.backBtn).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
