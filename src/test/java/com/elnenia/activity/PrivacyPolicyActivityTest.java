@@ -30,6 +30,8 @@ public class PrivacyPolicyActivityTest {
         assertEquals("隐私政策", ((TextView) activity.findViewById(R.id.title_name)).getText().toString());
         assertEquals("file:///android_asset/yinsixieyi.html", shadowOf(activity.mWebView).getLastLoadedUrl());
         activity.findViewById(R.id.backBtn).performClick();
+        // Lets ButterKnife's debouncing take clicks again, for the tests after this one.
+        shadowOf(getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }
