@@ -70,6 +70,8 @@ public class DetailActivityTest {
             activity.mScrollView.scrollTo(0, activity.contentHeight + 1);
             assertEquals(android.view.View.VISIBLE, activity.floatCategoryParent.getVisibility());
             assertEquals(android.view.View.INVISIBLE, activity.categoryParent.getVisibility());
+            tap(activity, R.id.float_category_translation, R.id.category_translation, "明亮的月光");
+            assertEquals(activity.contentHeight, activity.mScrollView.getScrollY());
 
             activity.findViewById(R.id.shareBtn).performClick();
             Intent chooser = shadowOf(activity).getNextStartedActivity();

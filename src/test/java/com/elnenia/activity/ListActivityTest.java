@@ -93,6 +93,9 @@ public class ListActivityTest {
         assertEquals("五言絕句", ((TextView) list.findViewById(R.id.tv_list_title)).getText().toString());
         TextView firstTitle = ((ListView) list.findViewById(R.id.mListView)).getChildAt(0).findViewById(R.id.tv_poem_title);
         assertEquals("春曉", firstTitle.getText().toString());
+        TextView poemTitle = DetailActivityTest.openFirstPoem().findViewById(R.id.tv_detail_title);
+        assertEquals("靜夜思", poemTitle.getText().toString());
+        assertEquals("標準", Robolectric.buildActivity(FontSizeSetActivity.class).setup().get().labels.get(1));
 
         Locale.setDefault(Locale.US);
         assertEquals("五言绝句", list.convertText("五言绝句"));
