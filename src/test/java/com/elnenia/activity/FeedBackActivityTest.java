@@ -30,10 +30,7 @@ public class FeedBackActivityTest {
      * Opens the feedback screen from the more tab, fills it in and submits it.
      */
     private static FeedBackActivity submit(String message, String contact) {
-        MainActivity main = MainActivityTest.launch();
-        main.bottomNavBar.selectTab(3);
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.more_feedback).performClick();
+        MainActivity main = MainActivityTest.tapMoreRow(R.id.more_feedback);
         Intent intent = shadowOf(main).getNextStartedActivity();
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.feedBackInput)).setText(message);

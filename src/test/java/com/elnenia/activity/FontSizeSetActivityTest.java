@@ -42,12 +42,9 @@ public class FontSizeSetActivityTest {
 
     @Test
     public void choosingTheLargeSizeRestartsTheAppWithLargerText() {
-        MainActivity main = MainActivityTest.launch();
-        float poemSize = firstPoemTitleSize(main);
         float detailSize = detailTitleSize();
-        main.bottomNavBar.selectTab(3);
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.more_font_size).performClick();
+        MainActivity main = MainActivityTest.tapMoreRow(R.id.more_font_size);
+        float poemSize = firstPoemTitleSize(main);
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         FontSizeSetActivity activity = open(request.intent);
         assertEquals(1, activity.mCustomSeekBar.progress);

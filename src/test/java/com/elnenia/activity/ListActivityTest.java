@@ -70,20 +70,24 @@ public class ListActivityTest {
         return intent.getParcelableExtra("com.elnenia.poem");
     }
 
+    /**
+     * The list a name of a tab opens: its title, its poems and the poem a tap on the first opens.
+     */
+    private static void assertList(int tab, String name, String titles) {
+        ListActivity list = openList(tab, name);
+        assertEquals(name, ((TextView) list.findViewById(R.id.tv_list_title)).getText().toString());
+        assertEquals(titles, titles(list));
+        assertEquals(titles.split(" ")[0], tapFirstPoem(list).getTitle());
+    }
+
     @Test
     public void anAuthorListsTheirPoemsAndATapOpensOne() {
-        ListActivity list = openList(1, "杜甫");
-        assertEquals("杜甫", ((TextView) list.findViewById(R.id.tv_list_title)).getText().toString());
-        assertEquals("春望 绝句", titles(list));
-        assertEquals("春望", tapFirstPoem(list).getTitle());
+        assertList(1, "杜甫", "春望 绝句");
     }
 
     @Test
     public void aTypeListsItsPoemsByNameAndATapOpensOne() {
-        ListActivity list = openList(2, "五言律诗");
-        assertEquals("五言律诗", ((TextView) list.findViewById(R.id.tv_list_title)).getText().toString());
-        assertEquals("山居秋暝 春望", titles(list));
-        assertEquals("山居秋暝", tapFirstPoem(list).getTitle());
+        assertList(2, "五言律诗", "山居秋暝 春望");
     }
 
     @Test

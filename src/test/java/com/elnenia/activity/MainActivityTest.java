@@ -54,6 +54,17 @@ public class MainActivityTest {
         return activity;
     }
 
+    /**
+     * Launches the main screen and taps a row of its more tab.
+     */
+    static MainActivity tapMoreRow(int row) {
+        MainActivity main = launch();
+        main.bottomNavBar.selectTab(3);
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(row).performClick();
+        return main;
+    }
+
     static ListView list(MainActivity activity, int tab) {
         return (ListView) activity.fragments.get(tab).getView().findViewById(R.id.mListView);
     }

@@ -20,10 +20,7 @@ public class PrivacyPolicyActivityTest {
 
     @Test
     public void thePolicyOpensFromTheMoreTabWithTheBundledPage() {
-        MainActivity main = MainActivityTest.launch();
-        main.bottomNavBar.selectTab(3);
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.more_privacy_policy).performClick();
+        MainActivity main = MainActivityTest.tapMoreRow(R.id.more_privacy_policy);
         Intent intent = shadowOf(main).getNextStartedActivity();
         PrivacyPolicyActivity activity = Robolectric.buildActivity(PrivacyPolicyActivity.class, intent).setup().get();
 
