@@ -33,16 +33,8 @@ public class CustomSeekbar extends View {
         void onTouchResponse(int position);
     }
 
-    public CustomSeekbar(Context context) {
-        this(context, null);
-    }
-
     public CustomSeekbar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CustomSeekbar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         init();
     }
 
