@@ -21,7 +21,6 @@ import android.widget.ProgressBar;
  * A WebView that reports page events to a listener and shows a thin loading bar at the top.
  */
 public class AdvancedWebView extends WebView {
-    public Activity activity;
     public Listener listener;
     public ProgressBar progressBar;
 
@@ -43,8 +42,10 @@ public class AdvancedWebView extends WebView {
         init(context);
     }
 
+    /**
+     * The activity is the caller's host; only the listener is needed to report page events.
+     */
     public void setListener(Activity activity, Listener listener) {
-        this.activity = activity;
         this.listener = listener;
     }
 
