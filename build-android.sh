@@ -2,7 +2,7 @@
 # Run by Maven in generate-sources: unpacks the AARs that maven-dependency-plugin copied, runs
 # Debian's aapt on the app's and the libraries' resources to make R and the resource APK, and
 # writes the test_config.properties through which Robolectric finds the manifest, resources and
-# assets.
+# assets; it also makes the stand-in server's HTTPS key.
 set -euo pipefail
 cd "$(dirname "$0")"
 base=$(pwd)
@@ -56,3 +56,10 @@ android_merged_assets=$base/src/main/assets
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.qjjjymnf.njeupu
 EOF
+
+# The stand-in server's HTTPS key (stubs/stubserver): a self-signed certificate for api.example,
+# which the test JVM uses as key store and trust store (the surefire argLine of pom.xml).
+if [ ! -f "$target/stub-tls.p12" ]; then
+    keytool -genkeypair -keystore "$target/stub-tls.p12" -storetype PKCS12 -storepass stubpass \
+        -alias stub -keyalg RSA -dname CN=api.example -ext SAN=dns:api.example -validity 3650
+fi

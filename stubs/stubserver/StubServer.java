@@ -1,12 +1,16 @@
 // Stand-in for the ad-config server and the feedback server, which can't be had: one small HTTP
-// server on this machine. A GET is answered with the file of that path under its root folder
-// (tangpoem/config_ad2.json here); a POST to /currency/api/v1/feedback is kept, printed and
+// or HTTPS server on this machine. A GET is answered with the file of that path under its root
+// folder (tangpoem/config_ad2.json here); a POST to /currency/api/v1/feedback is kept, printed and
 // answered 200. The JVM setting -Djdk.net.hosts.file=stubs/hosts points the names the app calls
-// (adconfig.example, api.example) at it.
+// (adconfig.example, api.example) at it. HTTPS uses the default SSL context: the key store of
+// -Djavax.net.ssl.keyStore, a self-signed certificate for api.example that build-android.sh makes
+// and that the test JVM also trusts through -Djavax.net.ssl.trustStore.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,8 +20,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
     public static final String FEEDBACK_PATH = "/currency/api/v1/feedback";
@@ -29,14 +36,27 @@ public class StubServer {
      */
     public final List<String> feedback = new CopyOnWriteArrayList<>();
 
-    public StubServer(int port, File root) throws IOException {
+    public StubServer(int port, File root, boolean https) throws IOException, GeneralSecurityException {
         this.root = root.toPath().toAbsolutePath().normalize();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        if (https) {
+            HttpsServer secure = HttpsServer.create(address, 0);
+            secure.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+            server = secure;
+        } else {
+            server = HttpServer.create(address, 0);
+        }
         server.createContext("/", this::handle);
     }
 
-    public static StubServer start(int port, File root) throws IOException {
-        StubServer stub = new StubServer(port, root);
+    public static StubServer start(int port, File root) throws IOException, GeneralSecurityException {
+        StubServer stub = new StubServer(port, root, false);
+        stub.server.start();
+        return stub;
+    }
+
+    public static StubServer startHttps(int port, File root) throws IOException, GeneralSecurityException {
+        StubServer stub = new StubServer(port, root, true);
         stub.server.start();
         return stub;
     }
@@ -74,7 +94,7 @@ public class StubServer {
      * Runs the stand-in on its own: port 80 (or the first argument), files under stubs/ (or the
      * second argument).
      */
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, GeneralSecurityException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
         File root = new File(args.length > 1 ? args[1] : "stubs");
         start(port, root);

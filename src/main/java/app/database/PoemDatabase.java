@@ -74,7 +74,9 @@ public class PoemDatabase {
                 mOutput.flush();
             }
         } catch (Exception ex) {
-            ex.printStackTrace();
+            // A partial file would pass the read-only probe on the next start, so it goes.
+            new File(outFileName).delete();
+            throw ex;
         } finally {
             if (mInput != null)
                 mInput.close();

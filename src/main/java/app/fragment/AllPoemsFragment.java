@@ -90,6 +90,7 @@ public class AllPoemsFragment extends BaseListFragment {
         } finally {
             if (cursor != null)
                 cursor.close();
+            poemDb.database.close();
         }
         PoemAdapter adapter = new PoemAdapter(getContext(), poems);
         listView.setAdapter(adapter);

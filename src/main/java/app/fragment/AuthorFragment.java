@@ -66,6 +66,7 @@ public class AuthorFragment extends BaseListFragment {
         } finally {
             if (cursor != null)
                 cursor.close();
+            poemDb.database.close();
         }
 
         StringAdapter authorAdapter = new StringAdapter(getContext(), authors);

@@ -136,6 +136,7 @@ public class PoemListFragment extends BaseListFragment {
                     cursor.close();
             }
         } else poems = null;
+        poemDb.database.close();
         // For any search value other than 1 or 2, poems is null and is passed to the adapter as
         // null.
         PoemAdapter poemAdapter = new PoemAdapter(getContext(), poems);

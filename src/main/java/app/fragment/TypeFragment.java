@@ -64,6 +64,7 @@ public class TypeFragment extends BaseListFragment {
         } finally {
             if (cursor != null)
                 cursor.close();
+            poemDb.database.close();
         }
 
         StringAdapter typeAdapter = new StringAdapter(getContext(), types);

@@ -114,6 +114,7 @@ public class DetailActivity extends BaseActivity {
         findViewById(R.id.shareBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (poem == null) return;
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 // The share text is "【title】", a newline, the content with <br/> removed, a blank
@@ -202,6 +203,7 @@ public class DetailActivity extends BaseActivity {
             if (cursor != null) {
                 cursor.close();
             }
+            helper.database.close();
         }
 
         // The desc_lpcolumn text comes before the content text. Paragraph tags are then turned
@@ -314,7 +316,7 @@ public class DetailActivity extends BaseActivity {
                 // <br/> survive as newline characters, but styling does not.
                 if (!TextUtils.isEmpty(cachedDesc)) {
                     tvDesc.setText(cachedDesc);
-                    return;
+                    break;
                 }
                 String str = getPoetDesc();
                 if (!TextUtils.isEmpty(str)){

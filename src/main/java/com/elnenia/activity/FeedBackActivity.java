@@ -160,8 +160,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         // UTF-8 and appends "; charset=utf-8" to the media type.
         RequestBody body = RequestBody.create(mediaType, message);
         Request.Builder builder = new Request.Builder();
-        String url = "http://api.example/currency/api/v1/feedback";
-        // ws: and wss: URLs are rewritten to http: and https:. The URL here starts with http:, so
+        String url = "https://api.example/currency/api/v1/feedback";
+        // ws: and wss: URLs are rewritten to http: and https:. The URL here starts with https:, so
         // it passes through unchanged.
         if (url.regionMatches(true, 0, "ws:", 0, 3)) {
             url = StringHelper.newBuilder("http:").append(url.substring(3)).toString();
@@ -171,8 +171,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         builder.url(HttpUrl.get(url));
         builder.method("POST", body);
         Call call = client.newCall(builder.build());
-        // Both outcomes post to the handler to reach the main thread. Any received response counts
-        // as success, without looking at its contents.
+        // Both outcomes post to the handler to reach the main thread. A received response counts
+        // as success when its status is 2xx, without looking at its contents.
         Callback callback = new Callback() {
             @Override
             public void onFailure(Call arg0, IOException arg1) {
@@ -181,7 +181,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onResponse(Call arg0, Response arg1) throws IOException {
-                FeedBackActivity.this.handler.sendEmptyMessage(1);
+                FeedBackActivity.this.handler.sendEmptyMessage(arg1.isSuccessful() ? 1 : 0);
+                arg1.close();
             }
         };
         call.enqueue(callback);

@@ -68,6 +68,7 @@ public class SearchActivity extends BaseActivity implements PoemAdapter.PoemClic
             }
         } finally {
             cursor.close();
+            poemDb.database.close();
         }
         PoemAdapter adapter = new PoemAdapter(this, poems);
         adapter.setPoemClickCallback(this);

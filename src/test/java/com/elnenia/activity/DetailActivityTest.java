@@ -19,6 +19,7 @@ import stubserver.StubServer;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,5 +91,12 @@ public class DetailActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void withoutAPoemShareDoesNothing() {
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class).setup().get();
+        activity.findViewById(R.id.shareBtn).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

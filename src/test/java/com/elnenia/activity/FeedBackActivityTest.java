@@ -48,7 +48,7 @@ public class FeedBackActivityTest {
 
     @Test
     public void aMessageReachesTheServerAsJsonAndTheScreenCloses() throws Exception {
-        StubServer server = StubServer.start(80, new File("stubs"));
+        StubServer server = StubServer.startHttps(443, new File("stubs"));
         try {
             FeedBackActivity activity = submit("字太小了", "reader@example.com");
             awaitToast();
@@ -65,6 +65,23 @@ public class FeedBackActivityTest {
                 assertTrue(key, userInfo.has(key));
             }
             assertTrue(userInfo.getString("screenRes").matches("\\d+x\\d+"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aServerErrorShowsTheFailure() throws Exception {
+        StubServer server = StubServer.startHttps(443, new File("stubs"));
+        server.server.removeContext("/");
+        server.server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        try {
+            FeedBackActivity activity = submit("字太小了", "");
+            awaitToast();
+            assertEquals(activity.getString(R.string.feedback_fail), ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop();
         }

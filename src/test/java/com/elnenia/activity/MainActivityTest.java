@@ -1,8 +1,11 @@
 package com.elnenia.activity;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -22,10 +25,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.database.PoemDatabase;
 import app.fragment.AllPoemsFragment;
 import c.d.b.a.f.a.b42;
 import hotchemi.android.rate.AppRate;
 
+import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 
 import static android.os.Looper.getMainLooper;
@@ -34,6 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,5 +157,36 @@ public class MainActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("android_rate_pref_file", 0)
                 .getLong("android_rate_install_date", 0) == 0);
+    }
+
+    @Test
+    public void aCopyThatFailsPartwayLeavesNoDatabaseAndIsReported() {
+        File file = new File(PoemDatabase.databasePath + "tangpoems");
+        file.delete();
+        Context app = RuntimeEnvironment.getApplication();
+        Resources failing = new Resources(app.getAssets(), app.getResources().getDisplayMetrics(),
+                app.getResources().getConfiguration()) {
+            @Override
+            public InputStream openRawResource(int id) {
+                return new FilterInputStream(super.openRawResource(id)) {
+                    int read;
+
+                    @Override
+                    public int read(byte[] buffer, int off, int len) throws IOException {
+                        if (read > 0) throw new IOException("disk full");
+                        return read = super.read(buffer, off, len);
+                    }
+                };
+            }
+        };
+        Context context = new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return failing;
+            }
+        };
+        assertThrows(Error.class, () -> new PoemDatabase(context));
+        assertFalse(file.exists());
+        assertEquals(7, list(launch(), 0).getAdapter().getCount());
     }
 }
