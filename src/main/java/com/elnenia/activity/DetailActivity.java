@@ -17,8 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d.b.a.a.i_2;
-
+import com.google.android.gms.ads.InterstitialAd;
 import com.zalnotor.adlibrary.data.remote.ApiManager;
 import app.base.BaseActivity;
 import app.database.PoemDatabase;
@@ -73,15 +72,15 @@ public class DetailActivity extends BaseActivity {
 
 
     //广告
-    public i_2 adHelper;
+    public InterstitialAd adHelper;
     //页面是否展示广告
     public boolean adShown = false;
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (adHelper != null && adHelper.a() && adShown) {
-            adHelper.a_5.c();
+        if (adHelper != null && adHelper.isLoaded() && adShown) {
+            adHelper.show();
         }
     }
 
@@ -106,8 +105,8 @@ public class DetailActivity extends BaseActivity {
         findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (adHelper != null && adHelper.a() && adShown)
-                    adHelper.a_5.c();
+                if (adHelper != null && adHelper.isLoaded() && adShown)
+                    adHelper.show();
                 finish();
             }
         });
@@ -169,8 +168,8 @@ public class DetailActivity extends BaseActivity {
         floatCategoryParent.setVisibility(View.INVISIBLE);
 
         /*************广告初始化**************/
-        adHelper = new i_2(this);
-        adHelper.a("ca-app-pub-0000000000000000/0000000000");
+        adHelper = new InterstitialAd(this);
+        adHelper.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // The ad configuration is fetched remotely, and the result is handed to
         // AdConfigSubscriber.
         ApiManager.getService()

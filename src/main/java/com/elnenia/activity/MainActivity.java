@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.d.b.a.f.a.b42;
 import app.base.BaseActivity;
 import app.fragment.AllPoemsFragment;
 import app.fragment.AuthorFragment;
@@ -23,6 +22,7 @@ import support.text.StringHelper;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
 import com.zalnotor.adlibrary.model.bean.AdTotalBean;
 import com.qjjjymnf.njeupu.R;
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        b42.a().a(this, null, null);
+        MobileAds.initialize(this);
         StatusBarUtil.setRootViewFitsSystemWindows(this, true);
         StatusBarUtil.setTranslucentStatus(this);
         if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentManager;
 
 import com.elnenia.pojo.Poem;
+import com.google.android.gms.ads.MobileAds;
 import com.qjjjymnf.njeupu.R;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.database.PoemDatabase;
 import app.fragment.AllPoemsFragment;
-import c.d.b.a.f.a.b42;
 import hotchemi.android.rate.AppRate;
 
 import java.io.File;
@@ -87,7 +87,7 @@ public class MainActivityTest {
         assertTrue(activity.currentFragment.isVisible());
         assertEquals(7, list(activity, 0).getAdapter().getCount());
         assertTrue(UMConfigure.initialized);
-        assertTrue(b42.a().initialized);
+        assertTrue(MobileAds.initialized);
     }
 
     @Test
