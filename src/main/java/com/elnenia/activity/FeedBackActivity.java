@@ -28,7 +28,6 @@ import okhttp3.Response;
 
 import app.base.BaseActivity;
 import common.util.AppUtils;
-import support.text.StringHelper;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -164,9 +163,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         // ws: and wss: URLs are rewritten to http: and https:. The URL here starts with https:, so
         // it passes through unchanged.
         if (url.regionMatches(true, 0, "ws:", 0, 3)) {
-            url = StringHelper.newBuilder("http:").append(url.substring(3)).toString();
+            url = "http:" + url.substring(3);
         } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
-            url = StringHelper.newBuilder("https:").append(url.substring(4)).toString();
+            url = "https:" + url.substring(4);
         }
         builder.url(HttpUrl.get(url));
         builder.method("POST", body);

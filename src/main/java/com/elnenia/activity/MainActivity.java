@@ -1,7 +1,5 @@
 package com.elnenia.activity;
 
-import a.b.k.v;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,13 +16,13 @@ import app.fragment.TypeFragment;
 import common.ad.AppNavigator;
 import common.util.AppUtils;
 import hotchemi.android.rate.AppRate;
-import support.text.StringHelper;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
 import com.zalnotor.adlibrary.model.bean.AdTotalBean;
+import com.zalnotor.adlibrary.util.AdChannelFilter;
 import com.qjjjymnf.njeupu.R;
 import com.umeng.analytics.AnalyticsConfig;
 import com.elnenia.fragment.MoreFragment;
@@ -53,7 +51,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     /**
      * Only the first ad entry with open type "APPEXIT" is acted on, and its kouling is handled
      * only when non-empty. An empty or unparseable saved list leaves adTotalBean null, which is
-     * passed to v.a as is.
+     * passed to AdChannelFilter.filterByChannel as is.
      */
     @Override
     public void onBackPressed() {
@@ -68,7 +66,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         }
 
         String channel = AnalyticsConfig.getChannel(this);
-        List<AdTotalBean.JuziAdListBean> finalAdList = v.a(this, adTotalBean, channel);
+        List<AdTotalBean.JuziAdListBean> finalAdList = AdChannelFilter.filterByChannel(this, adTotalBean, channel);
         if (finalAdList.size() > 0) {
             for (AdTotalBean.JuziAdListBean bean : finalAdList) {
                 if ("APPEXIT".equals(bean.getOpenType())) {
@@ -196,12 +194,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         Fragment fragment = this.fragments.get(this.currentIndex);
         // already added to the fragment manager, or restored under its tag
         if (fragment.isAdded()
-                || this.fragmentManager.findFragmentByTag(StringHelper.newBuilder("").append(this.currentIndex).toString()) != null) {
+                || this.fragmentManager.findFragmentByTag(String.valueOf(this.currentIndex)) != null) {
             transaction.hide(this.currentFragment);
         } else {
             transaction.hide(this.currentFragment);
             transaction.add(R.id.layFrame, this.fragments.get(this.currentIndex),
-                    StringHelper.newBuilder("").append(this.currentIndex).toString());
+                    String.valueOf(this.currentIndex));
         }
         transaction.show(this.fragments.get(this.currentIndex));
         this.currentFragment = this.fragments.get(this.currentIndex);

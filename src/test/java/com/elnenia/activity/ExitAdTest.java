@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zalnotor.adlibrary.model.bean.AdTotalBean;
+import com.zalnotor.adlibrary.util.AdChannelFilter;
 import com.zalnotor.adlibrary.view.CustomWebViewActivity;
 
 import org.junit.Test;
@@ -15,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-import a.b.k.v;
 import common.util.AppUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -81,11 +81,11 @@ public class ExitAdTest {
         AdTotalBean.JuziAdListBean other = ad("APPEXIT", "c", "store");
         AdTotalBean.JuziAdListBean empty = ad("APPEXIT", "d", "");
         config.juziAdList = Arrays.asList(all, listed, other, empty);
-        List<AdTotalBean.JuziAdListBean> kept = v.a(context, config, "official");
+        List<AdTotalBean.JuziAdListBean> kept = AdChannelFilter.filterByChannel(context, config, "official");
         assertEquals(Arrays.asList(all, listed, empty), kept);
-        assertEquals(Arrays.asList(all, empty), v.a(context, config, "offic"));
+        assertEquals(Arrays.asList(all, empty), AdChannelFilter.filterByChannel(context, config, "offic"));
 
-        assertTrue(v.a(context, null, "official").isEmpty());
-        assertTrue(v.a(context, new AdTotalBean(), "official").isEmpty());
+        assertTrue(AdChannelFilter.filterByChannel(context, null, "official").isEmpty());
+        assertTrue(AdChannelFilter.filterByChannel(context, new AdTotalBean(), "official").isEmpty());
     }
 }

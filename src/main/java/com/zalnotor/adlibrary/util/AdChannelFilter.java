@@ -1,4 +1,4 @@
-package a.b.k;
+package com.zalnotor.adlibrary.util;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,13 +12,13 @@ import java.util.List;
 /**
  * The channel filter of the ad configuration.
  */
-public class v {
+public class AdChannelFilter {
 
     /**
      * The config's ads, in order, whose channel is empty or names the given one among its
      * comma-separated channels. A null config gives an empty list.
      */
-    public static List<AdTotalBean.JuziAdListBean> a(Context context, AdTotalBean adTotalBean, String channel) {
+    public static List<AdTotalBean.JuziAdListBean> filterByChannel(Context context, AdTotalBean adTotalBean, String channel) {
         List<AdTotalBean.JuziAdListBean> list = new ArrayList<>();
         if (adTotalBean == null || adTotalBean.getJuziAdList() == null) {
             return list;
