@@ -174,14 +174,14 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         // as success when its status is 2xx, without looking at its contents.
         Callback callback = new Callback() {
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
                 FeedBackActivity.this.handler.sendEmptyMessage(0);
             }
 
             @Override
-            public void onResponse(Call arg0, Response arg1) throws IOException {
-                FeedBackActivity.this.handler.sendEmptyMessage(arg1.isSuccessful() ? 1 : 0);
-                arg1.close();
+            public void onResponse(Call call, Response response) throws IOException {
+                FeedBackActivity.this.handler.sendEmptyMessage(response.isSuccessful() ? 1 : 0);
+                response.close();
             }
         };
         call.enqueue(callback);

@@ -30,7 +30,7 @@ public class ListActivity extends BaseActivity implements PoemListListener {
         TextView title = (TextView) findViewById(R.id.tv_list_title);
         findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ListActivity.this.finish();
             }
         });

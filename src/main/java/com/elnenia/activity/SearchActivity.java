@@ -39,13 +39,13 @@ public class SearchActivity extends BaseActivity implements PoemAdapter.PoemClic
         listView = (ListView) findViewById(R.id.mListView);
         findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 SearchActivity.this.finish();
             }
         });
         findViewById(R.id.searchBtn).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 search(keywordEdit.getText().toString());
             }
         });

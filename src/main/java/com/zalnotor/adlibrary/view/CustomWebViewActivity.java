@@ -70,13 +70,13 @@ public class CustomWebViewActivity extends AppCompatActivity implements Advanced
 
 
     @Override
-    public void onPageStarted(String page, Bitmap p2) {
+    public void onPageStarted(String url, Bitmap favicon) {
 
     }
 
     @Override
-    public void onPageFinished(WebView p1, String p2) {
-        String tempTitle = p1.getTitle();
+    public void onPageFinished(WebView view, String url) {
+        String tempTitle = view.getTitle();
         if (tempTitle != null) {
             // A page title containing "http" is treated as an address shown in place of a title,
             // and is blanked instead of displayed.
@@ -88,28 +88,29 @@ public class CustomWebViewActivity extends AppCompatActivity implements Advanced
 
             // With no back history, the title from the intent replaces the page title. This check
             // runs after the "http" check, so on the first page it always wins.
-            if (!p1.canGoBack()) {
+            if (!view.canGoBack()) {
                 titleView.setText(TextUtils.isEmpty(title) ? "" : title);
             }
         }
     }
 
     @Override
-    public void onPageError(int p1, String p2, String p3) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
     }
 
     @Override
-    public void onDownloadRequested(String p1, String p2, String p3, long p4, String p5, String p6) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength,
+            String contentDisposition, String userAgent) {
         // Downloads are handed to another app through a VIEW intent on the download address; the
-        // p2 to p6 details are not used.
-        Uri webPage = Uri.parse(p1);
+        // other details are not used.
+        Uri webPage = Uri.parse(url);
 
         Intent intent = new Intent(Intent.ACTION_VIEW, webPage);
         startActivity(intent);
     }
 
     @Override
-    public void onExternalPageRequest(String p1) {
+    public void onExternalPageRequest(String url) {
     }
 
     @Override
