@@ -42,7 +42,7 @@ public class BaseActivity extends AppCompatActivity {
      * "en", including an empty country. For a two-letter code, contains() behaves like equals().
      */
     public String getLocaleCode() {
-        String country = (Build.VERSION.SDK_INT < 24 ? Locale.getDefault() : LocaleList.getDefault().get(0)).getCountry();
+        String country = (Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Locale.getDefault() : LocaleList.getDefault().get(0)).getCountry();
         if (country.contains("CN")) {
             return "cn";
         }

@@ -123,7 +123,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         try {
             // From API 24 this reads the first entry of the user's locale list; older versions use
             // the default locale. The country may be an empty string.
-            String country = (Build.VERSION.SDK_INT >= 24 ? LocaleList.getDefault().get(0) : Locale.getDefault())
+            String country = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleList.getDefault().get(0) : Locale.getDefault())
                     .getCountry();
             String screenRes = AppUtils.getScreenResolution(this);
             PackageManager pm = getPackageManager();

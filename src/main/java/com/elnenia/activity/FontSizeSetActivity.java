@@ -41,12 +41,12 @@ public class FontSizeSetActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Writes only when the scale differs from the stored one. commit() writes synchronously,
-        // so the value is stored before finish(). -1 is RESULT_OK and is set only on a change.
+        // so the value is stored before finish(). RESULT_OK is set only on a change.
         if (this.fontScale != AppUtils.getFontScale((Context) this)) {
             SharedPreferences.Editor editor = AppUtils.getPreferences(this).edit();
             editor.putFloat("key_font_size", this.fontScale);
             editor.commit();
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         finish();
     }

@@ -254,9 +254,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The activity finishes and restarts with its own intent, which rebuilds
-        // all tabs.
-        if (resultCode == -1) {
+        // The activity finishes and restarts with its own intent, which rebuilds all tabs.
+        if (resultCode == RESULT_OK) {
             Intent mIntent = getIntent();
             finish();
             startActivity(mIntent);

@@ -33,7 +33,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Below API 21, the translucent status bar and primary color are set through AppUtils.
-        if (Build.VERSION.SDK_INT < 21) {//透明状态栏
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {//透明状态栏
             AppUtils.setTranslucentStatus(this, true);
             int color = this.getResources().getColor(R.color.colorPrimary);
             AppUtils.setStatusBarColor(this, color);

@@ -23,7 +23,7 @@ public class StatusBarUtil {
     }
 
     public static void setTranslucentStatus(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Content is laid out under the status bar, which is drawn transparent over it.
@@ -38,7 +38,7 @@ public class StatusBarUtil {
 
     /** Returns false when dark status bar icons are not supported, so the caller can fall back. */
     public static boolean setStatusBarDarkTheme(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = activity.getWindow().getDecorView();
             int vis = decorView.getSystemUiVisibility();
             if (dark) {
@@ -53,7 +53,7 @@ public class StatusBarUtil {
     }
 
     public static void setStatusBarColor(Activity activity, int colorId) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(colorId);
         } else {
             StatusBarHelper.setStatusBarColor(activity, colorId);

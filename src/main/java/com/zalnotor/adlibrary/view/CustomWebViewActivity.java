@@ -2,6 +2,7 @@ package com.zalnotor.adlibrary.view;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -36,9 +37,9 @@ public class CustomWebViewActivity extends AppCompatActivity implements Advanced
 
         // The theme color defaults to opaque black when no "theme" extra is given. It colors the
         // title bar and the progress bar, and below API 21 also the status bar.
-        int theme = getIntent().getIntExtra("theme", 0XFF000000);
+        int theme = getIntent().getIntExtra("theme", Color.BLACK);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             StatusBarHelper.setTranslucentStatus(this, true);
             StatusBarHelper.setStatusBarColor(this, theme);
         }
