@@ -182,12 +182,11 @@ public class DetailActivity extends BaseActivity {
     public String getPoetDesc(){
         if (poetId == -1) return "";
         PoemDatabase helper = new PoemDatabase(this);
-        int poetId = this.poetId;
         AuthorInfo authorInfo = new AuthorInfo();
         Cursor cursor = null;
         try {
-            String sqll = "select * from poet where poet_id =" + poetId;
-            cursor = helper.database.rawQuery(sqll, null);
+            String sql = "select * from poet where poet_id =" + poetId;
+            cursor = helper.database.rawQuery(sql, null);
             // If several rows match, the last row's values win. If none match, authorInfo stays
             // empty and the method returns "".
             while (cursor.moveToNext()) {

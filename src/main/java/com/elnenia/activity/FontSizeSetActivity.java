@@ -1,6 +1,5 @@
 package com.elnenia.activity;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ImageButton;
@@ -42,7 +41,7 @@ public class FontSizeSetActivity extends BaseActivity {
     public void onBackPressed() {
         // Writes only when the scale differs from the stored one. commit() writes synchronously,
         // so the value is stored before finish(). RESULT_OK is set only on a change.
-        if (this.fontScale != AppUtils.getFontScale((Context) this)) {
+        if (this.fontScale != AppUtils.getFontScale(this)) {
             SharedPreferences.Editor editor = AppUtils.getPreferences(this).edit();
             editor.putFloat("key_font_size", this.fontScale);
             editor.commit();
@@ -63,7 +62,7 @@ public class FontSizeSetActivity extends BaseActivity {
         }
 
         this.titleName.setText(getResources().getString(R.string.more_font_size));
-        this.fontScale = AppUtils.getFontScale((Context) this);
+        this.fontScale = AppUtils.getFontScale(this);
         // One label per seek bar position. Index order must match the scale mapping below.
         this.labels.add("A");
         this.labels.add(convertText("标准"));

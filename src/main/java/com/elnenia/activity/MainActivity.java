@@ -1,6 +1,5 @@
 package com.elnenia.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -168,7 +167,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         this.bottomNavBar.setTabSelectedListener(this);
 
         // rate dialog setup
-        AppRate rate = AppRate.with((Context) this);
+        AppRate rate = AppRate.with(this);
         rate.setInstallDays(3);
         rate.setLaunchTimes(5);
         rate.setRemindInterval(1);

@@ -55,7 +55,6 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
         webSettings.setDomStorageEnabled(true); //开启DOM storage API 功能
         mWebView.setWebViewClient(new PolicyWebViewClient(this));
-        String language = getLocaleCode();
         // The bundled asset is loaded for every locale.
         mWebView.loadUrl("file:///android_asset/yinsixieyi.html");
     }
