@@ -19,7 +19,6 @@ import com.elnenia.widget.StatusBarUtil;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -160,14 +159,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         RequestBody body = RequestBody.create(mediaType, message);
         Request.Builder builder = new Request.Builder();
         String url = "https://api.example/currency/api/v1/feedback";
-        // ws: and wss: URLs are rewritten to http: and https:. The URL here starts with https:, so
-        // it passes through unchanged.
-        if (url.regionMatches(true, 0, "ws:", 0, 3)) {
-            url = "http:" + url.substring(3);
-        } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
-            url = "https:" + url.substring(4);
-        }
-        builder.url(HttpUrl.get(url));
+        // url(String) rewrites ws: and wss: to http: and https:; this one starts with https:.
+        builder.url(url);
         builder.method("POST", body);
         Call call = client.newCall(builder.build());
         // Both outcomes post to the handler to reach the main thread. A received response counts
